@@ -1,0 +1,16 @@
+package com.belrozo.games.slots.lucky.win.jackpot.sync;
+
+import org.json.JSONArray;
+
+public class LeaderBoard {
+
+    private JSONParser parser;
+
+    public LeaderBoard() {
+        parser = new JSONParser();
+    }
+
+    public JSONArray getAllPlayers() {
+        return (JSONArray) parser.getJSONfromUrl(Urls.getAllPlayersUrl(), JSONParser.Type.GET);
+    }
+}

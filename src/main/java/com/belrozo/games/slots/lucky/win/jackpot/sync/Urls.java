@@ -1,0 +1,10 @@
+package com.belrozo.games.slots.lucky.win.jackpot.sync;
+
+public class Urls {
+
+    private static final String ALL_PLAYERS = "http://games-server.example:3006/api/players";
+
+    public static String getAllPlayersUrl() {
+        return ALL_PLAYERS;
+    }
+}

@@ -1,0 +1,8 @@
+package com.belrozo.games.slots.lucky.win.jackpot.utils;
+
+import java.util.Date;
+
+public class Random {
+
+    public static java.util.Random random = new java.util.Random(new Date().getTime());
+}
