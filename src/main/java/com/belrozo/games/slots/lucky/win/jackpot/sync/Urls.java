@@ -5,6 +5,6 @@ public class Urls {
     private static final String ALL_PLAYERS = "http://games-server.example:3006/api/players";
 
     public static String getAllPlayersUrl() {
-        return ALL_PLAYERS;
+        return System.getProperty("players.url", ALL_PLAYERS);
     }
 }
