@@ -32,6 +32,7 @@ public class AllPlayersAsync extends AsyncTask<Void, Void, List<Player>> {
             AllPlayers allPlayers = new AllPlayers(result);
             return allPlayers.getPlayers();
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
         return null;
