@@ -41,7 +41,7 @@ public class MainActivity extends Activity {
         mCredits = new Credits(this);
         mItem = new Item(this);
         mWinnings = new Winnings(this);
-        Constants.shuffelItems();
+        Constants.shuffleItems();
         mPlayer = MediaPlayer.create(this, R.raw.win);
 
         int count = Session.getAppCount();

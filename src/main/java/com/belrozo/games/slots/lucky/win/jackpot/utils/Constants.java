@@ -33,18 +33,18 @@ public class Constants {
     /**
      * Shuffle symbols
      */
-    public static void shuffelItems() {
+    public static void shuffleItems() {
 
         java.util.Random random = new java.util.Random();
-        Set<Integer> dummy = new LinkedHashSet<>();
+        Set<Integer> pickedIndices = new LinkedHashSet<>();
 
-        while (dummy.size() < items.length) {
+        while (pickedIndices.size() < items.length) {
             Integer index = random.nextInt(items.length);
             // Simple swap
             int temp = items[index];
-            items[index] = items[dummy.size()];
-            items[dummy.size()] = temp;
-            dummy.add(index);
+            items[index] = items[pickedIndices.size()];
+            items[pickedIndices.size()] = temp;
+            pickedIndices.add(index);
         }
     }
 }
