@@ -77,35 +77,35 @@ public class Winnings {
 	}
 
 	private boolean isAnyTwoCherry(int s1, int s2, int s3) {		
-		boolean b1 = false;
+		boolean twoCherries = false;
 		
 		if ((s1 == s2) && (s1 == R.drawable.char_4)) {
-			b1 = true;
+			twoCherries = true;
 		} else if ((s1 == s3) && (s1 == R.drawable.char_4)) {
-			b1 = true;
+			twoCherries = true;
 		} else if ((s2 == s3) && (s2 == R.drawable.char_4)) {
-			b1 = true;
+			twoCherries = true;
 		}
 
-		return b1;
+		return twoCherries;
 	}
 
 	private boolean anyBar(int slot1, int slot2, int slot3) {
-		boolean b1 = false;
-		boolean b2 = false;
-		boolean b3 = false;
+		boolean bar1 = false;
+		boolean bar2 = false;
+		boolean bar3 = false;
 		
 		if (slot1 == R.drawable.char_3 || (slot1 == R.drawable.char_5) || (slot1 == R.drawable.char_6)) {
-			b1 = true;
+			bar1 = true;
 		}
 		if (slot2 == R.drawable.char_3 || (slot2 == R.drawable.char_5) || (slot2 == R.drawable.char_6)) {
-			b2 = true;
+			bar2 = true;
 		}
 		if (slot3 == R.drawable.char_3 || (slot3 == R.drawable.char_5) || (slot3 == R.drawable.char_6)) {
-			b3 = true;
+			bar3 = true;
 		}
 		
-		if (b1 && b2 && b3) {
+		if (bar1 && bar2 && bar3) {
 			return true;
 		} else {
 			return false;
@@ -127,9 +127,7 @@ public class Winnings {
 			public void handleMessage(Message msg) {
 				try {
 					Bundle b = msg.getData();
-					int i1 = b.getInt("i");
-
-					textView.setText("" + i1);
+					textView.setText("" + b.getInt("i"));
 					
 					// Reads back the shown value and pauses the sound once the count reaches the
 					// win.
@@ -182,9 +180,7 @@ public class Winnings {
 			public void handleMessage(Message msg) {
 				try {
 					Bundle b = msg.getData();
-					int i1 = b.getInt("i");
-					
-					textView.setText("" + i1);
+					textView.setText("" + b.getInt("i"));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

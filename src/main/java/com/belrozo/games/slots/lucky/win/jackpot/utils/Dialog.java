@@ -60,7 +60,6 @@ public class Dialog {
 
         final TextView txtName = view.findViewById(R.id.txt_name);
         TextView txtScore = view.findViewById(R.id.txt_score);
-        mTxtRank = null;
         mTxtRank = view.findViewById(R.id.txt_rank);
         final EditText editName = view.findViewById(R.id.edit_name);
 
@@ -191,8 +190,7 @@ public class Dialog {
         } else {
             progressDialog.show();
             // Load from network
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
