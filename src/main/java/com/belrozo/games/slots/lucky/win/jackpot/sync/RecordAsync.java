@@ -52,7 +52,7 @@ public class RecordAsync extends AsyncTask<String, Void, Boolean> {
 
             try {
                 jsonObject = new JSONObject(response);
-                String playerId = jsonObject.getString("_id");
+                String playerId = jsonObject.getString(AllPlayers.ID);
                 Session.setId(playerId);
                 Session.setName(strName);
                 success = true;
